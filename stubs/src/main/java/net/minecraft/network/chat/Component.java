@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 (the host): a piece of chat or tooltip text.
+package net.minecraft.network.chat;
+
+public interface Component {
+    static MutableComponent m_237113_(String text) {
+        return new MutableComponent(text);
+    }
+
+    String getString();
+}

@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.20.1 (the host): reads a recipe from its JSON and sends it over the network.
+package net.minecraft.world.item.crafting;
+
+import com.google.gson.JsonObject;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+
+public interface RecipeSerializer<T> {
+    T m_6729_(ResourceLocation recipeId, JsonObject json);
+
+    T m_8005_(ResourceLocation recipeId, FriendlyByteBuf buffer);
+
+    void m_6178_(FriendlyByteBuf buffer, T recipe);
+}
