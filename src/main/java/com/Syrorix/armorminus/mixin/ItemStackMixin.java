@@ -44,7 +44,7 @@ public class ItemStackMixin {
         }
 
         // Cancel the damage when the tier's durability preservation applies
-        if (EquipmentEventHandler.shouldPreserveDurability(tierLevel)) {
+        if (EquipmentEventHandler.shouldPreserveDurability(tierLevel, self)) {
             // Returning false from hurt means the item did not break, and cancelling here skips
             // the vanilla damage entirely for this call.
             cir.setReturnValue(false);
