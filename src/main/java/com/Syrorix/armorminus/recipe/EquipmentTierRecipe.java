@@ -78,8 +78,11 @@ public class EquipmentTierRecipe extends CustomRecipe {
             EquipmentTierHelper.applyTierUpgrade(equipmentStack, material);
         }
 
-        // Clamp the tier to the maximum after all tier upgrades
+        // Clamp the tier to the maximum after all tier upgrades, and to the raw material limit
         int maxTier = DurabilityBalance.getMaxTier(equipmentStack);
+        if (result.usesRawMaterial && EquipmentConfig.COMMON.enableRawMaterialLimit.get()) {
+            maxTier = Math.min(maxTier, EquipmentConfig.COMMON.rawMaterialTierLimit.get());
+        }
         int currentTier = EquipmentTierHelper.getTierLevel(equipmentStack);
 
         if (currentTier > maxTier) {
@@ -164,6 +167,12 @@ public class EquipmentTierRecipe extends CustomRecipe {
             return null;
         }
 
+        // Equipment whose maximum durability is below the configured minimum can't be tiered
+        if (EquipmentConfig.COMMON.enableDurabilityCheck.get()
+                && equipmentStack.m_41776_() < EquipmentConfig.COMMON.minimumDurabilityAmount.get()) {
+            return null;
+        }
+
         // Detect equipment's material identity
         Optional<MaterialIdentity> equipmentMaterialOpt =
                 UniversalMaterialDetector.detectMaterial(equipmentStack);
@@ -189,6 +198,7 @@ public class EquipmentTierRecipe extends CustomRecipe {
 
         // Collect all other items as potential upgrade materials
         List<ItemStack> upgradeMaterials = new ArrayList<>();
+        boolean usesRawMaterial = false;
 
         for (int i = 0; i < input.m_6643_(); i++) {
             // The equipment slot is skipped by index, so an identical second stack elsewhere would
@@ -200,6 +210,10 @@ public class EquipmentTierRecipe extends CustomRecipe {
                 // Check if this item is a valid upgrade material
                 if (isValidUpgradeMaterial(equipmentStack, stack, equipmentMaterial)) {
                     upgradeMaterials.add(stack);
+                    // A raw material (an ingot with no block beside it) is not its own block form
+                    ResourceLocation materialId = BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_());
+                    usesRawMaterial |= !materialId.equals(
+                            UniversalMaterialDetector.findBlockFormOfRepairItem(stack.m_41720_()));
                 } else {
                     LOGGER.debug("Invalid upgrade material: {} for equipment: {}",
                             stack.m_41611_().getString(),
@@ -216,7 +230,14 @@ public class EquipmentTierRecipe extends CustomRecipe {
             return null;
         }
 
-        return new RecipeResult(equipmentStack, equipmentCategory, upgradeMaterials);
+        // Raw materials may be refused, or limited to a tier the equipment has already reached
+        if (usesRawMaterial && (!EquipmentConfig.COMMON.allowRawMaterialTier.get()
+                || (EquipmentConfig.COMMON.enableRawMaterialLimit.get()
+                        && currentTier >= EquipmentConfig.COMMON.rawMaterialTierLimit.get()))) {
+            return null;
+        }
+
+        return new RecipeResult(equipmentStack, equipmentCategory, upgradeMaterials, usesRawMaterial);
     }
 
     /**
@@ -356,12 +377,14 @@ public class EquipmentTierRecipe extends CustomRecipe {
         final ItemStack equipmentStack;
         final EquipmentCategory equipmentCategory;
         final List<ItemStack> upgradeMaterials;
+        final boolean usesRawMaterial;
 
         RecipeResult(ItemStack equipmentStack, EquipmentCategory equipmentCategory,
-                     List<ItemStack> upgradeMaterials) {
+                     List<ItemStack> upgradeMaterials, boolean usesRawMaterial) {
             this.equipmentStack = equipmentStack;
             this.equipmentCategory = equipmentCategory;
             this.upgradeMaterials = upgradeMaterials;
+            this.usesRawMaterial = usesRawMaterial;
         }
     }
 }
