@@ -5,6 +5,7 @@ import static com.Syrorix.armorminus.TestHost.grid;
 import static com.Syrorix.armorminus.TestHost.stack;
 import static com.Syrorix.armorminus.TestHost.tiered;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -45,11 +46,11 @@ class TierCraftingTest {
         EquipmentConfig.COMMON.enableArmorTiering.set(false);
         try {
             assertTrue(craft(stack("iron_helmet"), stack("iron_block")).m_41619_(), "armor tiering off");
-            assertTrue(!craft(stack("iron_sword"), stack("iron_block")).m_41619_(), "swords stay on");
+            assertFalse(craft(stack("iron_sword"), stack("iron_block")).m_41619_(), "swords stay on");
         } finally {
             EquipmentConfig.COMMON.enableArmorTiering.set(true);
         }
-        assertTrue(!craft(stack("iron_helmet"), stack("iron_block")).m_41619_());
+        assertFalse(craft(stack("iron_helmet"), stack("iron_block")).m_41619_());
     }
 
     @Test

@@ -153,7 +153,7 @@ public class MixinService extends MixinServiceAbstract implements IClassProvider
 
     @Override
     public void registerInvalidClass(String name) {
-        // nothing loads here that Mixin could refuse
+        // the loader keeps no list of classes Mixin refused
     }
 
     @Override
