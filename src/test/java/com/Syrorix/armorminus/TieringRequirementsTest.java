@@ -53,7 +53,6 @@ class TieringRequirementsTest {
     }
 
     static {
-        TestHost.stack("stick");
         BuiltInRegistries.f_257033_.register(new ResourceLocation("testmod", "tin_ingot"), new Item());
         BuiltInRegistries.f_257033_.register(new ResourceLocation("testmod", "tin_pickaxe"), new PickaxeItem(TinTier.TIN));
     }
