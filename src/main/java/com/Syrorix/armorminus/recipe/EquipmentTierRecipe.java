@@ -87,6 +87,9 @@ public class EquipmentTierRecipe extends CustomRecipe {
 
         if (currentTier > maxTier) {
             EquipmentTierHelper.setTierLevel(equipmentStack, maxTier);
+            if (result.equipmentCategory == EquipmentCategory.SWORD) {
+                EquipmentTierHelper.applySwordEffects(equipmentStack, maxTier);
+            }
         }
 
         return equipmentStack;
