@@ -32,6 +32,7 @@ class TierDataTest {
         assertEquals(List.of(230, 190, 180, 80),
                 EquipmentTierHelper.getOnHitEffects(sword).stream().map(effect -> effect.m_128451_("duration")).toList());
         assertEquals(2, EquipmentTierHelper.getFortuneLevel(sword));
+        assertEquals(0.05f, EquipmentTierHelper.getDurabilityBonus(sword), "floored past tier 19");
 
         ItemStack pickaxe = stack("iron_pickaxe");
         assertTrue(UniversalMaterialDetector.isValidUpgradeMaterial(pickaxe, stack("iron_block")));

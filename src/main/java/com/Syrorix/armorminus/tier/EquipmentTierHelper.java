@@ -286,8 +286,8 @@ public class EquipmentTierHelper {
         }
         
         int tier = getTierLevel(stack);
-        // Example: tier 4 gives 0.8; from tier 20 up the result is zero or negative.
-        return 1.0f - (tier * 0.05f); // 5% reduction per tier
+        // Example: tier 4 gives 0.8; from tier 19 up the result stays at 0.05.
+        return Math.max(0.05f, 1.0f - (tier * 0.05f)); // 5% reduction per tier
     }
     
     /**
