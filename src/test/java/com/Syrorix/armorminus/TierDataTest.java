@@ -40,5 +40,6 @@ class TierDataTest {
         assertTrue(UniversalMaterialDetector.hasSameMaterial(pickaxe, stack("iron_sword")));
         assertFalse(UniversalMaterialDetector.hasSameMaterial(pickaxe, stack("diamond_pickaxe")));
         assertTrue(UniversalMaterialDetector.compareMaterials(stack("diamond_pickaxe"), pickaxe) > 0);
+        assertTrue(UniversalMaterialDetector.compareMaterials(stack("diamond_chestplate"), stack("iron_chestplate")) > 0);
     }
 }

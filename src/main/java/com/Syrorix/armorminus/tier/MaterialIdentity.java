@@ -104,8 +104,8 @@ public class MaterialIdentity {
         // Generate ID from material using class name for uniqueness
         ResourceLocation materialId = generateArmorMaterialId(material);
         
-        // Estimate harvest level from durability
-        int harvestLevel = estimateHarvestLevelFromDurability(material.m_266425_(ArmorItem.Type.CHESTPLATE));
+        // Estimate harvest level from durability, per point of the chestplate's base durability of 16
+        int harvestLevel = estimateHarvestLevelFromDurability(material.m_266425_(ArmorItem.Type.CHESTPLATE) / 16);
         
         return new MaterialIdentity(
             materialId,
