@@ -1,5 +1,7 @@
 package com.Syrorix.armorminus.recipe;
 
+import com.Syrorix.armorminus.ArmorMinus;
+
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -10,7 +12,7 @@ import net.minecraftforge.registries.RegistryObject;
  */
 public class ModRecipes {
     public static final DeferredRegister<RecipeSerializer<?>> RECIPE_SERIALIZERS =
-            DeferredRegister.create(ForgeRegistries.RECIPE_SERIALIZERS, "armorminus");
+            DeferredRegister.create(ForgeRegistries.RECIPE_SERIALIZERS, ArmorMinus.MODID);
 
     /**
      * The "equipment_tier" id under the "armorminus" namespace is the type recipe JSON files must
