@@ -137,8 +137,7 @@ public class EquipmentEventHandler {
                 // would make damage zero or negative.
                 totalReduction = Math.min(totalReduction, 0.8f);
                 
-                float newDamage = event.getAmount() * (1.0f - totalReduction);
-                event.setAmount(newDamage);
+                event.setAmount(event.getAmount() * (1.0f - totalReduction));
             }
         }
     }

@@ -52,8 +52,7 @@ public class EquipmentTierRecipe extends CustomRecipe {
     public boolean matches(CraftingContainer input, Level level) {
         // The full grid scan runs on every match check, so it must stay free of side effects on
         // the input stacks.
-        RecipeResult result = findEquipmentAndMaterials(input);
-        return result != null;
+        return findEquipmentAndMaterials(input) != null;
     }
 
     @Override

@@ -405,7 +405,6 @@ public class EquipmentTierHelper {
             return 0;
         }
         
-        int tier = getTierLevel(stack);
-        return calculateFortuneLevel(tier);
+        return calculateFortuneLevel(getTierLevel(stack));
     }
 }

@@ -34,8 +34,7 @@ public class UniversalMaterialDetector {
 
         // Проверяем TieredItem (мечи, инструменты)
         if (item instanceof TieredItem tieredItem) {
-            var tier = tieredItem.m_43314_();
-            MaterialIdentity identity = MaterialIdentity.fromTier(tier);
+            MaterialIdentity identity = MaterialIdentity.fromTier(tieredItem.m_43314_());
             // A null from fromTier becomes an empty Optional, so callers never see null.
             return Optional.ofNullable(identity);
         }
@@ -70,8 +69,7 @@ public class UniversalMaterialDetector {
         
         // Проверяем TieredItem (мечи, инструменты)
         if (item instanceof TieredItem tieredItem) {
-            var tier = tieredItem.m_43314_();
-            MaterialIdentity identity = MaterialIdentity.fromTier(tier);
+            MaterialIdentity identity = MaterialIdentity.fromTier(tieredItem.m_43314_());
             return Optional.ofNullable(identity);
         }
 
