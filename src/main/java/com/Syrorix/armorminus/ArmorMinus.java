@@ -46,7 +46,7 @@ public class ArmorMinus {
 
         // Runs during construction, before the common setup listener has fired, so effect handlers
         // are not yet on the Forge bus here.
-        LOGGER.info("Armor Minus initialized - Phase 2: Equipment Effects");
+        LOGGER.info("Armor Minus initialized");
         LOGGER.info("Equipment tier system active with universal material support");
     }
 
